@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -108,7 +107,7 @@ public class CallsTest {
 		Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
 		assertTrue(shadowOf(vibrator).isVibrating());
 
-		activity.findViewById(R.id.scr_alarm_no).performClick();
+		activity.findViewById(R.id.scr_alarm_yes).performClick();
 		assertTrue(activity.isFinishing());
 		controller.pause();
 		assertFalse(shadowOf(vibrator).isVibrating());
@@ -140,8 +139,8 @@ public class CallsTest {
 		Call_screen screen = Robolectric.buildActivity(Call_screen.class, ring).setup().get();
 		TextView name = screen.findViewById(R.id.scr_alarm_name);
 		await(() -> name.getText().toString().equals("Dave"));
-		assertEquals(R.drawable.ic_answer, drawable((ImageButton) screen.findViewById(R.id.scr_alarm_yes)));
-		assertEquals(R.drawable.ic_ignore, drawable((ImageButton) screen.findViewById(R.id.scr_alarm_no)));
+		assertEquals(R.drawable.ic_answer, drawable(screen.findViewById(R.id.scr_alarm_yes)));
+		assertEquals(R.drawable.ic_ignore, drawable(screen.findViewById(R.id.scr_alarm_no)));
 	}
 
 	@Test
