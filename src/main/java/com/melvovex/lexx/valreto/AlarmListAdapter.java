@@ -22,11 +22,7 @@ import java.util.ArrayList;
 public class AlarmListAdapter extends BaseAdapter {
 
 	private ArrayList<Alarm_data> mdata;
-	/**
-	 * Static, so every adapter instance shares the inflater taken from the most recently
-	 * constructed activity.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity mactivity;
 
 	public AlarmListAdapter(Activity a, ArrayList<Alarm_data> data) {

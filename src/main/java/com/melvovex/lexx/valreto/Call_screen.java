@@ -118,10 +118,9 @@ public class Call_screen extends ActionBarActivity implements
 	protected void onPause() {
 
 		// Sound and vibration stop as soon as the screen leaves the foreground; the player is
-		// dropped and not recreated on resume.
+		// kept, so a load that finishes after a pause still rings.
 		mVib.cancel();
 		mplayer.stop();
-		mplayer = null;
 		super.onPause();
 	}
 

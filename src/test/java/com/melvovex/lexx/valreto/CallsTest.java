@@ -97,7 +97,9 @@ public class CallsTest {
 	public void callScreenRingsTheSavedCall() throws Exception {
 		long id = db.createNote("Carol", "333", "", "", "true", "1");
 		Intent intent = new Intent(app, Call_screen.class).putExtra("RUN", true).putExtra("ID", id);
-		ActivityController<Call_screen> controller = Robolectric.buildActivity(Call_screen.class, intent).setup();
+		ActivityController<Call_screen> controller = Robolectric.buildActivity(Call_screen.class, intent).create().start().resume();
+		// The user leaves and comes back before the saved call has loaded.
+		controller.pause().stop().start().resume();
 		Call_screen activity = controller.get();
 		TextView name = activity.findViewById(R.id.scr_alarm_name);
 		await(() -> name.getText().toString().equals("Carol"));

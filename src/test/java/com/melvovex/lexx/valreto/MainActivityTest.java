@@ -55,7 +55,7 @@ public class MainActivityTest {
 		View in = list.getAdapter().getView(0, null, list);
 		assertEquals("Mum", ((TextView) in.findViewById(R.id.sms_row_nameL)).getText().toString());
 		assertEquals("Call me", ((TextView) in.findViewById(R.id.sms_row_messageL)).getText().toString());
-		View out = list.getAdapter().getView(1, null, list);
+		View out = list.getAdapter().getView(1, in, list);
 		assertEquals("You", ((TextView) out.findViewById(R.id.sms_row_nameR)).getText().toString());
 		assertEquals("Soon", ((TextView) out.findViewById(R.id.sms_row_messageR)).getText().toString());
 		assertEquals("", ((TextView) out.findViewById(R.id.sms_row_messageL)).getText().toString());

@@ -21,7 +21,7 @@ public class SMSListAdapter extends BaseAdapter {
 	private String mname;
 	// Per message: 0 = incoming (left side), 1 = sent by the user (right side)
 	private ArrayList<Integer> mmap;	
-	private static LayoutInflater inflater=null;	
+	private LayoutInflater inflater=null;	
 	private DateFormat mdf = new SimpleDateFormat("h:mm a");
 	
 	public SMSListAdapter(Activity a, String name, ArrayList<Integer> map, ArrayList<String> messages) {
@@ -29,7 +29,6 @@ public class SMSListAdapter extends BaseAdapter {
         mdata=messages; 
         mname = name;
         mmap = map;
-        // Static, so each new adapter replaces the inflater shared by all instances.
         inflater = (LayoutInflater)mactivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 	
@@ -52,7 +51,6 @@ public class SMSListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
         View vi=convertView;
-        // Recycled rows keep text from their previous position on the side not set here.
         if(convertView==null)
             vi = inflater.inflate(R.layout.smslistrow, null);
       
@@ -63,6 +61,16 @@ public class SMSListAdapter extends BaseAdapter {
         TextView nameR = (TextView)vi.findViewById(R.id.sms_row_nameR);
         TextView messageR = (TextView)vi.findViewById(R.id.sms_row_messageR);
         TextView timeR = (TextView)vi.findViewById(R.id.sms_row_timeR);
+        
+        // A recycled row is cleared first, so the side not set below stays empty.
+        nameL.setText("");
+        messageL.setText("");
+        messageL.setBackgroundResource(0);
+        timeL.setText("");
+        nameR.setText("");
+        messageR.setText("");
+        messageR.setBackgroundResource(0);
+        timeR.setText("");
         
         // Rows render only when both lists have the same length and position is in range;
         // otherwise the row is returned with no text set, so callers must update map and messages
@@ -78,7 +86,7 @@ public class SMSListAdapter extends BaseAdapter {
         		// so it changes as rows are recycled on scroll.
         		timeL.setText(mdf.format(Calendar.getInstance().getTime()));
             }
-            // Values other than 0 or 1 leave both sides untouched.
+            // Values other than 0 or 1 leave both sides empty.
             if (mmap.get(position) == 1)
             {
             	nameR.setText("You");
