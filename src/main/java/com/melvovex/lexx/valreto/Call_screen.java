@@ -12,7 +12,6 @@ import android.os.Vibrator;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -50,9 +49,7 @@ public class Call_screen extends ActionBarActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_call_screen);
 		try {
-			ActionBar mActionBar;
-			mActionBar = getSupportActionBar();
-			mActionBar.hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 
 		}
@@ -269,9 +266,7 @@ public class Call_screen extends ActionBarActivity implements
 		@Override
 		public Cursor loadInBackground() {
 
-			Cursor cursor = db.fetchAllNotes();
-
-			return cursor;
+			return db.fetchAllNotes();
 
 		}
 

@@ -2,7 +2,6 @@ package com.melvovex.lexx.valreto;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.View;
@@ -34,19 +33,16 @@ public class Call_skin extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_call_skin);
 		try {
-			ActionBar mActionBar;
-			mActionBar = getSupportActionBar();
-			mActionBar.hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 
 		}
 
 		/*************** INITIALIZE ADMOB **********************/
-		String inadid = getResources().getString(R.string.adBannerId);
 		mFrameLayout = (FrameLayout) findViewById(R.id.wrpLanding);
 		mAdViewLanding = new AdView(this);
 		mAdViewLanding.setAdSize(AdSize.SMART_BANNER);
-		mAdViewLanding.setAdUnitId(inadid);
+		mAdViewLanding.setAdUnitId(getResources().getString(R.string.adBannerId));
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		// for keywords per AD
 		adRequestBuilder.addKeyword("free video conference calls")

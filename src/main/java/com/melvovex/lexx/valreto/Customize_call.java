@@ -9,7 +9,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -37,9 +36,7 @@ public class Customize_call extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_customize_call);
 		try {
-			ActionBar mActionBar;
-			mActionBar = getSupportActionBar();
-			mActionBar.hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 
 		}

@@ -2,7 +2,6 @@ package com.melvovex.lexx.valreto;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,19 +29,16 @@ public class MainActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		try {
-			ActionBar mActionBar;
-			mActionBar = getSupportActionBar();
-			mActionBar.hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 
 		}
 
 		/*************** INITIALIZE ADMOB **********************/
-		String inadid = getResources().getString(R.string.adBannerId);
 		mFrameLayout = (FrameLayout) findViewById(R.id.wrpLanding);
 		mAdViewLanding = new AdView(this);
 		mAdViewLanding.setAdSize(AdSize.SMART_BANNER);
-		mAdViewLanding.setAdUnitId(inadid);
+		mAdViewLanding.setAdUnitId(getResources().getString(R.string.adBannerId));
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		// for keywords per AD
 		adRequestBuilder.addKeyword("free video conference calls")
@@ -89,8 +85,6 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	public void onClick(View v) {
 
-		// An id of -1 marks a new call rather than an edit of a saved one.
-		int x = -1;
 		Intent a;
 		switch (v.getId()) {
 		case R.id.scr_main_call:
@@ -101,7 +95,8 @@ public class MainActivity extends ActionBarActivity {
 			a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 			a.putExtra("RUN", true);
-			a.putExtra("ID", x);
+			// An id of -1 marks a new call rather than an edit of a saved one.
+			a.putExtra("ID", -1);
 			getApplication().startActivity(a);
 			finish();
 			break;

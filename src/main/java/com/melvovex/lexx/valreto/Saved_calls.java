@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.View;
@@ -43,19 +42,16 @@ public class Saved_calls extends ActionBarActivity implements
 		setContentView(R.layout.activity_saved_calls);
 		mlist = (ListView) findViewById(R.id.scr_saved_calls_list);
 		try {
-			ActionBar mActionBar;
-			mActionBar = getSupportActionBar();
-			mActionBar.hide();
+			getSupportActionBar().hide();
 		} catch (Exception e) {
 
 		}
 
 		/*************** INITIALIZE ADMOB **********************/
-		String inadid = getResources().getString(R.string.adBannerId);
 		mFrameLayout = (FrameLayout) findViewById(R.id.wrpLanding);
 		mAdViewLanding = new AdView(this);
 		mAdViewLanding.setAdSize(AdSize.SMART_BANNER);
-		mAdViewLanding.setAdUnitId(inadid);
+		mAdViewLanding.setAdUnitId(getResources().getString(R.string.adBannerId));
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		// for keywords per AD
 		adRequestBuilder.addKeyword("free video conference calls")
@@ -117,9 +113,7 @@ public class Saved_calls extends ActionBarActivity implements
 		@Override
 		public Cursor loadInBackground() {
 
-			Cursor cursor = db.fetchAllNotes();
-
-			return cursor;
+			return db.fetchAllNotes();
 
 		}
 
@@ -172,8 +166,7 @@ public class Saved_calls extends ActionBarActivity implements
 	private void fillAlarmData() {
 		// An empty result clears the adapter so deleted rows disappear from the list.
 		if (!mdata.isEmpty()) {
-			AlarmListAdapter notes = new AlarmListAdapter(this, mdata);
-			mlist.setAdapter(notes);
+			mlist.setAdapter(new AlarmListAdapter(this, mdata));
 
 		} else {
 
