@@ -25,8 +25,8 @@ public class AlarmListAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 	private Activity mactivity;
 
-	public AlarmListAdapter(Activity a, ArrayList<Alarm_data> data) {
-		mactivity = a;
+	public AlarmListAdapter(Activity activity, ArrayList<Alarm_data> data) {
+		mactivity = activity;
 		mdata = data;
 		inflater = (LayoutInflater) mactivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

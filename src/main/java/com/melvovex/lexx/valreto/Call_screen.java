@@ -122,7 +122,7 @@ public class Call_screen extends ActionBarActivity implements
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int id, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		return new MyCursorLoader(this, mDbAdapter);
 	}
 
@@ -158,11 +158,11 @@ public class Call_screen extends ActionBarActivity implements
 
 	}
 
-	private void fillAlarmData(int x) {
+	private void fillAlarmData(int id) {
 
 		for (int i = 0; i < mdata.size(); i++) {
 
-			if (mdata.get(i).getM_id() == x) {
+			if (mdata.get(i).getM_id() == id) {
 
 				mtv_name.setText(mdata.get(i).getMname());
 				mtv_number.setText(mdata.get(i).getMnumber());

@@ -85,19 +85,19 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	public void onClick(View v) {
 
-		Intent a;
+		Intent intent;
 		switch (v.getId()) {
 		case R.id.scr_main_call:
 
-			a = new Intent(getApplicationContext(), Customize_call.class);
+			intent = new Intent(getApplicationContext(), Customize_call.class);
 			// Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK outside an
 			// activity.
-			a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			a.putExtra("RUN", true);
+			intent.putExtra("RUN", true);
 			// An id of -1 marks a new call rather than an edit of a saved one.
-			a.putExtra("ID", -1);
-			getApplication().startActivity(a);
+			intent.putExtra("ID", -1);
+			getApplication().startActivity(intent);
 			finish();
 			break;
 		case R.id.scr_main_call_saved:

@@ -83,7 +83,7 @@ public class Saved_calls extends ActionBarActivity implements
 		mlist.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View mView,
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Checked against mdata so a tap on a row that was already removed does nothing.
 				if (position < mdata.size()) {
@@ -105,9 +105,9 @@ public class Saved_calls extends ActionBarActivity implements
 
 		DbAdapter db;
 
-		public MyCursorLoader(Context context, DbAdapter db2) {
+		public MyCursorLoader(Context context, DbAdapter db) {
 			super(context);
-			this.db = db2;
+			this.db = db;
 		}
 
 		@Override
@@ -129,7 +129,7 @@ public class Saved_calls extends ActionBarActivity implements
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int id, Bundle arg1) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		return new MyCursorLoader(this, mDbAdapter);
 
 	}
@@ -183,13 +183,13 @@ public class Saved_calls extends ActionBarActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Intent a = new Intent(getApplicationContext(), Customize_call.class);
-		a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		a.putExtra("RUN", true);
+		Intent intent = new Intent(getApplicationContext(), Customize_call.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("RUN", true);
 		// Passes the row id so the edit screen loads that saved call; "RUN" is true just as for a
 		// new call from MainActivity.
-		a.putExtra("ID", mdata.get(position).getM_id());
-		getApplication().startActivity(a);
+		intent.putExtra("ID", mdata.get(position).getM_id());
+		getApplication().startActivity(intent);
 		finish();
 
 	}

@@ -24,8 +24,8 @@ public class SMSListAdapter extends BaseAdapter {
 	private LayoutInflater inflater=null;	
 	private DateFormat mdf = new SimpleDateFormat("h:mm a");
 	
-	public SMSListAdapter(Activity a, String name, ArrayList<Integer> map, ArrayList<String> messages) {
-        mactivity = a;
+	public SMSListAdapter(Activity activity, String name, ArrayList<Integer> map, ArrayList<String> messages) {
+        mactivity = activity;
         mdata=messages; 
         mname = name;
         mmap = map;
