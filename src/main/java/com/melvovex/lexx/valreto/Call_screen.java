@@ -266,7 +266,7 @@ public class Call_screen extends ActionBarActivity implements
 		@Override
 		public Cursor loadInBackground() {
 
-			return db.fetchAllNotes();
+			return db.fetchAllAlarms();
 
 		}
 

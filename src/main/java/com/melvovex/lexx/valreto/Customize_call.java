@@ -48,7 +48,7 @@ public class Customize_call extends ActionBarActivity {
 		mDbAdapter.open();
 		mID = getIntent().getIntExtra("ID", -1);
 		if (mID != -1) {
-			Cursor cursor = mDbAdapter.fetchNote(mID);
+			Cursor cursor = mDbAdapter.fetchAlarm(mID);
 			if (cursor.moveToFirst()) {
 				mName.setText(cursor.getString(1));
 				mNumber.setText(cursor.getString(2));
@@ -131,9 +131,9 @@ public class Customize_call extends ActionBarActivity {
 		String vibrare = String.valueOf(mVibrate.isChecked());
 		long id = mID;
 		if (mID == -1) {
-			id = mDbAdapter.createNote(name, number, mphoto, msound, vibrare, mtype);
+			id = mDbAdapter.createAlarm(name, number, mphoto, msound, vibrare, mtype);
 		} else {
-			mDbAdapter.updateNote(mID, name, number, mphoto, msound, vibrare, mtype);
+			mDbAdapter.updateAlarm(mID, name, number, mphoto, msound, vibrare, mtype);
 		}
 		String delay = mDelay.getText().toString();
 		long at = System.currentTimeMillis()

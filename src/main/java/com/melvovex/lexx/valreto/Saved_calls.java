@@ -88,7 +88,7 @@ public class Saved_calls extends ActionBarActivity implements
 				// Checked against mdata so a tap on a row that was already removed does nothing.
 				if (position < mdata.size()) {
 
-					mDbAdapter.deleteNote(mdata.get(position).getM_id());
+					mDbAdapter.deleteAlarm(mdata.get(position).getM_id());
 					// The local list is updated at once; restartLoader then reloads from the
 					// database to keep both in step.
 					mdata.remove(position);
@@ -113,7 +113,7 @@ public class Saved_calls extends ActionBarActivity implements
 		@Override
 		public Cursor loadInBackground() {
 
-			return db.fetchAllNotes();
+			return db.fetchAllAlarms();
 
 		}
 

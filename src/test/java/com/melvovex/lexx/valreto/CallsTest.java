@@ -64,7 +64,7 @@ public class CallsTest {
 	}
 
 	private int count() {
-		Cursor c = db.fetchAllNotes();
+		Cursor c = db.fetchAllAlarms();
 		int n = c.getCount();
 		c.close();
 		return n;
@@ -72,8 +72,8 @@ public class CallsTest {
 
 	@Test
 	public void savedCallsListsOpensAndDeletes() throws Exception {
-		db.createNote("Alice", "111", "", "", "false", "0");
-		long bob = db.createNote("Bob", "222", "", "", "false", "1");
+		db.createAlarm("Alice", "111", "", "", "false", "0");
+		long bob = db.createAlarm("Bob", "222", "", "", "false", "1");
 		Saved_calls activity = Robolectric.buildActivity(Saved_calls.class).setup().get();
 		ListView list = activity.findViewById(R.id.scr_saved_calls_list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -95,7 +95,7 @@ public class CallsTest {
 
 	@Test
 	public void callScreenRingsTheSavedCall() throws Exception {
-		long id = db.createNote("Carol", "333", "", "", "true", "1");
+		long id = db.createAlarm("Carol", "333", "", "", "true", "1");
 		Intent intent = new Intent(app, Call_screen.class).putExtra("RUN", true).putExtra("ID", id);
 		ActivityController<Call_screen> controller = Robolectric.buildActivity(Call_screen.class, intent).create().start().resume();
 		// The user leaves and comes back before the saved call has loaded.
@@ -147,7 +147,7 @@ public class CallsTest {
 
 	@Test
 	public void savedCallIsUpdatedInPlace() throws Exception {
-		long id = db.createNote("Erin", "555", "/photo.jpg", "content://sound", "true", "1");
+		long id = db.createAlarm("Erin", "555", "/photo.jpg", "content://sound", "true", "1");
 		Intent intent = new Intent(app, Customize_call.class).putExtra("RUN", true).putExtra("ID", (int) id);
 		Customize_call activity = Robolectric.buildActivity(Customize_call.class, intent).setup().get();
 		EditText name = activity.findViewById(R.id.scr_customize_call_name);
@@ -155,7 +155,7 @@ public class CallsTest {
 		name.setText("Frank");
 		activity.findViewById(R.id.scr_customize_call_save).performClick();
 
-		Cursor c = db.fetchAllNotes();
+		Cursor c = db.fetchAllAlarms();
 		assertEquals(1, c.getCount());
 		c.moveToFirst();
 		assertEquals(id, c.getLong(0));

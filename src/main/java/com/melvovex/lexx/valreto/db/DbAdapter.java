@@ -65,28 +65,28 @@ public class DbAdapter {
 	}
 
 	/** Returns the new row's id, or -1 when it could not be stored. */
-	public long createNote(String name, String number, String photo,
+	public long createAlarm(String name, String number, String photo,
 			String sound, String vibrare, String type) {
 		return mDb.insert(TABLE, null,
 				values(name, number, photo, sound, vibrare, type));
 	}
 
-	public boolean updateNote(long id, String name, String number,
+	public boolean updateAlarm(long id, String name, String number,
 			String photo, String sound, String vibrare, String type) {
 		return mDb.update(TABLE,
 				values(name, number, photo, sound, vibrare, type), "_id=?",
 				new String[] { String.valueOf(id) }) > 0;
 	}
 
-	public boolean deleteNote(long id) {
+	public boolean deleteAlarm(long id) {
 		return mDb.delete(TABLE, "_id=?", new String[] { String.valueOf(id) }) > 0;
 	}
 
-	public Cursor fetchAllNotes() {
+	public Cursor fetchAllAlarms() {
 		return mDb.query(TABLE, COLUMNS, null, null, null, null, null);
 	}
 
-	public Cursor fetchNote(long id) {
+	public Cursor fetchAlarm(long id) {
 		return mDb.query(TABLE, COLUMNS, "_id=?",
 				new String[] { String.valueOf(id) }, null, null, null);
 	}
